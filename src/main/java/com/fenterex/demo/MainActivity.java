@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.game.sdk.R;
+import com.fennoria.gjqt.yxf.R;
 import com.fenterex.lib.LSListener;
 import com.fenterex.lib.core.GameCore;
 import com.fenterex.lib.core.LSCore;
@@ -120,9 +120,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
       // These labels show the developer, refer and version values read from GameCore, prefixed
       // with Dev:, Refer: and Version:.
-      text_dev = (TextView) findViewById(com.pmly.sy37.R.id.newIcon);
-      text_refer = (TextView) findViewById(com.pmly.sy37.R.id.newsTitle);
-      text_version = (TextView) findViewById(com.pmly.sy37.R.id.strategyLayout);
+      text_dev = (TextView) findViewById(R.id.newIcon);
+      text_refer = (TextView) findViewById(R.id.newsTitle);
+      text_version = (TextView) findViewById(R.id.strategyLayout);
 
       text_dev.setText("Dev:" + GameCore.getSDKDev(this));
       text_refer.setText("Refer:" + GameCore.getRefer(this));

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.fenterex.lib.model.init.GameData;
 import com.fenterex.lib.model.login.LSUser;
 import com.fenterex.lib.model.pay.LSOrder;
-import com.fenterex.lib.utils.DeviceUtil;
+import com.fenterex.lib.utils.DeviceInfo;
 import com.fenterex.lib.utils.JsonUtil;
 import com.fenterex.lib.utils.Logger;
 import com.fenterex.lib.utils.NetworkUtil;
@@ -62,13 +62,13 @@ public class CoreData {
     // Each init call replaces the current user with a fresh LSUser, discarding whatever user
     // object was set before.
     user = new LSUser();
-    device_id = DeviceUtil.getDeviceId(context);
+    device_id = DeviceInfo.getDeviceId(context);
     Logger.d("CoreData:开始读取渠道名");
     Logger.d("CoreData:完成读取渠道名");
     Log.e("MCSDK", "getIpAddress:" + ip);
     os_version = Build.VERSION.RELEASE;
     device_type = Build.MODEL;
-    gameName = DeviceUtil.getAppName(context);
+    gameName = DeviceInfo.getAppName(context);
 
     Logger.d("CoreData:完成初始化");
   }

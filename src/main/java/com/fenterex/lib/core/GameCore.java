@@ -24,7 +24,7 @@ import com.fenterex.lib.moudle.init.SdkInitManager;
 import com.fenterex.lib.moudle.pay.PayManager2;
 import com.fenterex.lib.utils.DeviceInfo;
 import com.fenterex.lib.utils.Logger;
-import com.fenterex.lib.utils.NetworkUtils;
+import com.fenterex.lib.utils.NetworkUtil;
 import com.fenterex.lib.utils.ToastUtil;
 import com.fenterex.lib.utils.prefs.LoginPrefs;
 import com.zip.comment.util.ReferUtil;
@@ -112,7 +112,7 @@ public abstract class GameCore implements ILSApi {
 	private void showPay(Context context, LSOrder LSOrder) {
 		// An offline attempt ends with a toast and no listener callback; otherwise PayManager2
 		// runs the payment.
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtil.isNetworkAvailable(context)) {
 			ToastUtil.toast(context, "网络连接异常,请稍后重试!");
 		} else {
 			PayManager2.getInstance().startPay(context, LSOrder);

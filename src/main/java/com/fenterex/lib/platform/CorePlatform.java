@@ -7,6 +7,7 @@
 package com.fenterex.lib.platform;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.fenterex.lib.CoreData;
 import com.fenterex.lib.LSListener;
@@ -16,8 +17,9 @@ import com.fenterex.lib.model.pay.LSOrder;
 import com.fenterex.lib.moudle.exit.ExitHelper;
 import com.fenterex.lib.moudle.login.LoginManager;
 import com.fenterex.lib.moudle.login.view.popview.FloatViewManager;
+import com.fenterex.lib.moudle.login.view.popview.FloatWindowService;
 import com.fenterex.lib.utils.Logger;
-import com.fenterex.lib.utils.ToastUtils;
+import com.fenterex.lib.utils.ToastUtil;
 import com.fenterex.lib.utils.ResourceUtil;
 import com.fenterex.lib.utils.prefs.LoginPrefs;
 import com.fenterex.lib.views.weidgets.LSExitDialog;
@@ -63,7 +65,7 @@ public class CorePlatform extends BasePlatform {
 	@Override
 	public void showFloat(Context context) {
 		super.showFloat(context);
-
+		context.startService(new Intent(context, FloatWindowService.class));
 	}
 
 	@Override
@@ -72,6 +74,7 @@ public class CorePlatform extends BasePlatform {
 		try {
 			// Errors from the float manager are caught here, so tearing down the float never
 			// throws to the caller.
+			context.stopService(new Intent(context, FloatWindowService.class));
 			FloatViewManager.getInstance().destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -91,7 +94,7 @@ public class CorePlatform extends BasePlatform {
 			// exitTip is shown once as a toast over the dialog and then emptied, so later exits
 			// show no tip.
 			if(!ApiUrls.exitTip.equals("")){
-				ToastUtils.show(context,ApiUrls.exitTip);
+				ToastUtil.toast(context,ApiUrls.exitTip);
 				ApiUrls.exitTip="";
 			}
 		}else{

@@ -2,7 +2,7 @@ package com.fenterex.lib.utils.prefs;
 
 import android.content.Context;
 
-import com.fenterex.lib.config.SdkConfig;
+import com.fenterex.lib.moudle.init.SdkConfig;
 import com.fenterex.lib.utils.ZipString;
 
 public class LoginPrefs extends PrefsBase {
