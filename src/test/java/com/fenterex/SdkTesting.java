@@ -8,6 +8,8 @@ import com.fenterex.lib.CoreData;
 import com.fenterex.lib.core.GameCore;
 import com.fenterex.server.SdkServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -63,6 +65,8 @@ public final class SdkTesting {
      */
     public static void resetSdk() {
         GameCore.sdkapi = null;
+        CoreData.getInstance().setContext(RuntimeEnvironment.getApplication());
+        CoreData.getInstance().setLogin(false);
         CoreData.getInstance().setUser(null);
     }
 }
