@@ -266,6 +266,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    LSCore.getInstance().onNewIntent(intent);
   }
 
 }
