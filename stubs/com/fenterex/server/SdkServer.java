@@ -21,9 +21,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -84,7 +82,7 @@ public class SdkServer {
         if ("/time".equals(path)) {
             reply = String.valueOf(System.currentTimeMillis() / 1000);
         } else {
-            JSONObject request = JSON.parseObject(read(exchange.getRequestBody()));
+            JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (request == null) {
                 request = new JSONObject();
             }
@@ -188,15 +186,5 @@ public class SdkServer {
     private String failure(int code, String message) {
         return new JSONObject().fluentPut("code", code).fluentPut("message", message)
                 .fluentPut("data", "").toJSONString();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -14,8 +14,6 @@ import com.fenterex.lib.utils.ResourceUtil;
 import com.fenterex.lib.views.weidgets.ProgressWebView;
 
 public class WebViewActivity extends Activity {
-    private ProgressWebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,16 +27,7 @@ public class WebViewActivity extends Activity {
                 finish();
             }
         });
-        webView = (ProgressWebView) findViewById(ResourceUtil.getId(this, "webview_common"));
+        ProgressWebView webView = (ProgressWebView) findViewById(ResourceUtil.getId(this, "webview_common"));
         webView.setWebViewLoadUrl(getIntent().getStringExtra("key_url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }
