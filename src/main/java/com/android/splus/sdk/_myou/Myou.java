@@ -345,7 +345,7 @@ public class Myou extends AbstractIPayManager implements
     }
 
     /**
-     * Only statstype "1", "2" and "4" are reported, as events 32, 31 and 35. Any other value
+     * Only statstype "1", "2" and "4" are reported, as events 31, 32 and 35. Any other value
      * returns without reporting. A null statstype throws inside the try, the catch swallows it,
      * and nothing is sent.
      */
@@ -358,9 +358,9 @@ public class Myou extends AbstractIPayManager implements
         try {
             int eventId=0;
             if(statstype.equals("1")){
-                eventId=32; //创建角色
+                eventId=31; //创建角色
             }else if(statstype.equals("2")){
-                eventId=31; // 进入游戏
+                eventId=32; // 进入游戏
             }else if(statstype.equals("4")){
                 eventId=35; // 退出游戏
             }else {
