@@ -3,7 +3,7 @@ package com.fenterex.lib.moudle.login.view.popview;
 import android.view.View;
 
 /**
- * Docks the float icon half out of sight at the edge it sits on.
+ * Fades the float icon and docks it half out of sight at the edge it sits on.
  */
 class HideDelayTask implements Runnable {
 	final FloatHandler handler;
@@ -17,5 +17,6 @@ class HideDelayTask implements Runnable {
 		View small = handler.owner.layoutSmall;
 		float half = small.getWidth() / 2f;
 		small.setTranslationX(FloatView.isDockedLeft ? -half : half);
+		small.setAlpha(0.5f);
 	}
 }
