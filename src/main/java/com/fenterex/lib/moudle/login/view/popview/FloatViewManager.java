@@ -167,7 +167,8 @@ public class FloatViewManager {
         floatView.stopAnimation();
         try {
             // Removal is tried even when the view is not attached, and the resulting exception is
-            // swallowed; clearing layoutParams below makes the next show rebuild them at 0,0.
+            // swallowed; clearing layoutParams and added below makes the next show rebuild them at
+            // 0,0 and attach a new view.
             getWindowManager(context).removeView(floatView);
         } catch (Exception e) {
 
@@ -175,5 +176,6 @@ public class FloatViewManager {
         floatView.removeAllViews();
         floatView = null;
         layoutParams = null;
+        added = false;
     }
 }

@@ -216,6 +216,10 @@ public class FloatTest {
         waitFor(() -> System.currentTimeMillis() > until);
         assertNull(floatView());
         assertEquals(lastTick, FloatWindowService.lastTickTime);
+
+        LSCore.getInstance().showFloat(game);
+        service = Robolectric.buildService(FloatWindowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> floatView() != null);
     }
 
     @Test
