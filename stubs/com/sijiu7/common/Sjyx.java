@@ -22,8 +22,6 @@ public class Sjyx {
 
 	private static final String TAG = "Sjyx";
 
-	private static UserApiListenerInfo userListener;
-
 	public static void startWelcomanie(Activity activity) {
 		Log.d(TAG, "startWelcomanie");
 	}
@@ -38,7 +36,6 @@ public class Sjyx {
 
 	public static void setUserListener(UserApiListenerInfo listener) {
 		Log.d(TAG, "setUserListener");
-		userListener = listener;
 	}
 
 	public static void initInterface(Context context, int appid, String appkey, String agent,

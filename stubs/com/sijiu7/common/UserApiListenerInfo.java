@@ -1,6 +1,6 @@
 /*
- * Stand-in for the channel SDK's account listener used by SJyou; Sjyx only keeps it, so onLogout
- * is never called by the stand-in.
+ * Stand-in for the channel SDK's account listener used by SJyou; the stand-in never logs a user
+ * out, so onLogout is not called.
  */
 package com.sijiu7.common;
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the splus framework's plug-in base class that Myou extends. The IPayManager
  * methods only log through SDKLog with tag "AbstractIPayManager". loginSuccessSplus builds
- * mUserModel from the game id, uid and the other non-empty values and hands it to the stored
- * LoginCallBack; getSplusRecharge issues an order id "sp" + gameid + "_" + millis.
+ * mUserModel from the game id and uid and hands it to the stored LoginCallBack; getSplusRecharge issues an order id "sp" + gameid + "_" + millis.
  */
 package com.android.splus.sdk.apiinterface;
 
@@ -30,23 +29,12 @@ public abstract class AbstractIPayManager implements IPayManager {
 		try {
 			userModel.put("gameid", gameid);
 			userModel.put("uid", uid);
-			putIfNotEmpty(userModel, "extra1", extra1);
-			putIfNotEmpty(userModel, "extra2", extra2);
-			putIfNotEmpty(userModel, "extra3", extra3);
-			putIfNotEmpty(userModel, "extra4", extra4);
 		} catch (JSONException e) {
 			SDKLog.d(TAG, "loginSuccessSplus " + e);
 		}
 		mUserModel = userModel;
 		SDKLog.d(TAG, "loginSuccessSplus userModel=" + mUserModel);
 		loginCallBack.loginSuccess(mUserModel);
-	}
-
-	private static void putIfNotEmpty(JSONObject json, String key, String value)
-			throws JSONException {
-		if (value != null && !value.isEmpty()) {
-			json.put(key, value);
-		}
 	}
 
 	public void getSplusRecharge(Activity activity, RechargeBean rechargeBean,

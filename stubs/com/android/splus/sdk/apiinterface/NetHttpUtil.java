@@ -6,7 +6,6 @@ package com.android.splus.sdk.apiinterface;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,13 +25,7 @@ public class NetHttpUtil {
 			conn.setReadTimeout(3000);
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				try (InputStream in = conn.getInputStream()) {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buf = new byte[1024];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
-					}
-					body = new String(out.toByteArray(), StandardCharsets.UTF_8);
+					body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				}
 			}
 		} catch (Exception e) {

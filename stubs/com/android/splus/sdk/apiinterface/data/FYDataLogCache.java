@@ -1,15 +1,13 @@
 /*
  * Stand-in for the splus framework's data-log cache used by FYDataLogToServer: a singleton that
- * keeps each added record in a list and logs it through SDKLog with tag "FYDataLogCache".
+ * logs each added record through SDKLog with tag "FYDataLogCache".
  */
 package com.android.splus.sdk.apiinterface.data;
 
 import android.content.Context;
 
 import com.android.splus.sdk.apiinterface.SDKLog;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.fenterex.lib.utils.DeviceInfo;
 
 import org.json.JSONObject;
 
@@ -22,8 +20,6 @@ public class FYDataLogCache {
 	public static String ip = "";
 
 	private static FYDataLogCache instance;
-
-	private final List<JSONObject> records = new ArrayList<>();
 
 	private FYDataLogCache() {
 	}
@@ -48,17 +44,10 @@ public class FYDataLogCache {
 	}
 
 	public void addDataLog(JSONObject record) {
-		records.add(record);
 		SDKLog.d(TAG, "addDataLog " + record);
 	}
 
 	public static String getAppVersion(Context context) {
-		try {
-			String v = context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 0).versionName;
-			return v == null ? "" : v;
-		} catch (Exception e) {
-			return "";
-		}
+		return DeviceInfo.getAppVersion(context);
 	}
 }
