@@ -1,6 +1,6 @@
 /*
  * The SDK server's addresses, built by SdkInitManager from the server address in the settings
- * file. exitTip is a text shown once with the exit dialog when set.
+ * file, and the tip (exitTip) shown once with the exit dialog, read from it too; "" shows none.
  */
 package com.fenterex.lib.config;
 
@@ -13,6 +13,7 @@ import com.fenterex.lib.utils.prefs.LoginPrefs;
 public class ApiUrls {
     public static String loginUrl = "";
     public static String passwordUrl = "";
+    public static String forgotPasswordUrl = "";
     public static String orderUrl = "";
     public static String deviceInfoUrl = "";
     public static String dataUrl = "";
@@ -26,6 +27,7 @@ public class ApiUrls {
     public static void init(String server) {
         loginUrl = server + "/login";
         passwordUrl = server + "/password";
+        forgotPasswordUrl = server + "/forgot";
         orderUrl = server + "/order";
         deviceInfoUrl = server + "/device";
         dataUrl = server + "/data";

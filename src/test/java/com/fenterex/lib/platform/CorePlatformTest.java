@@ -78,7 +78,6 @@ public class CorePlatformTest {
         LSCore.getInstance().init(game);
         SdkTesting.waitFor(() -> GameCore.sdkapi instanceof CorePlatform);
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        ApiUrls.exitTip = "";
     }
 
     @After
@@ -174,16 +173,35 @@ public class CorePlatformTest {
         assertEquals("", ((EditText) view(screen, "edit_login_pwd")).getText().toString());
     }
 
+    /** Opens the saved-accounts dropdown and deletes its first, newest, account. */
+    private static void deleteNewest(LoginRegisterActivity screen) {
+        view(screen, "ls_img_account_more").performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        view(list.getAdapter().getView(0, null, list), "fg_delete").performClick();
+    }
+
     @Test
-    public void quickLoginUsesTheLastSavedAccount() {
+    public void quickLoginUsesTheNewestAccountStillSaved() {
         server.addAccount("saved1", "savedpw1");
         AccountStore.saveAccount(game, "saved1", "savedpw1");
+        AccountStore.saveAccount(game, "deleted1", "deletedpw1");
         LoginRegisterActivity screen = openLogin();
+        deleteNewest(screen);
 
         view(screen, "btn_login_go_register").performClick();
         SdkTesting.waitFor(() -> listener.last().startsWith("login "));
         assertEquals("login 0 " + LoginPrefs.getToken(game), listener.last());
+        assertEquals("saved1", server.received("/login").get(0).getString("uid"));
+        assertEquals(1, AccountStore.getAccounts(game).size());
         assertTrue(screen.isFinishing());
+
+        // With no saved account left, quick login sends nothing: no request, so no loading dialog.
+        LoginRegisterActivity emptied = openLogin();
+        deleteNewest(emptied);
+        ShadowDialog.reset();
+        view(emptied, "btn_login_go_register").performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(emptied.isFinishing());
     }
 
     @Test
@@ -194,23 +212,23 @@ public class CorePlatformTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         assertEquals("找回密码", ((TextView) view(page, "text_webview_title")).getText().toString());
-        assertEquals(ApiUrls.passwordUrl, shadowOf((WebView) view(page, "webview_common")).getLastLoadedUrl());
+        assertEquals(ApiUrls.forgotPasswordUrl, shadowOf((WebView) view(page, "webview_common")).getLastLoadedUrl());
         view(page, "img_webview_close").performClick();
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void exitShowsTheSdkDialogWithTipOnce() {
-        Properties settings = new Properties();
+    public void exitShowsTheSdkDialogWithTipOnce() throws Exception {
+        Properties settings = SdkTesting.settings();
         settings.setProperty("usePlatformExit", "1");
         settings.setProperty("useSQExit", "1");
         SdkConfig.gameData = new GameData(settings);
-        ApiUrls.exitTip = "明天再来";
 
         LSCore.getInstance().exit(game);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LSExitDialog && dialog.isShowing());
-        assertEquals("明天再来", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.getProperty("exitTip").isEmpty());
+        assertEquals(settings.getProperty("exitTip"), ShadowToast.getTextOfLatestToast());
         Map<String, Object> size = SystemUtils.getDialogSize(game, 10, 4, 10, 4, "ExitDialog");
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         assertEquals(size.get("width"), attributes.width);
@@ -220,6 +238,7 @@ public class CorePlatformTest {
 
         ShadowToast.reset();
         LSCore.getInstance().exit(game);
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -61,6 +61,7 @@ public class SdkInitManager {
         SdkConfig.lsListener = CoreData.getInstance().getListener();
         String server = settings.getProperty("server", "");
         ApiUrls.init(server);
+        ApiUrls.exitTip = settings.getProperty("exitTip", "");
         SdkConfig.DEFAULT_VERIFY_TOKEN = server + "/verify";
 
         SDKCommonParams params = new SDKCommonParams();

@@ -20,6 +20,7 @@ class LoginButtonListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
        if(view == owner.registerButton) {
+           owner.refreshPendingAccount();
            if(owner.pendingAccount != null)
                owner.actions.handleTypeAction(owner.pendingAccount, LoginRegisterActivity.LOGIN_TYPE);
            return;

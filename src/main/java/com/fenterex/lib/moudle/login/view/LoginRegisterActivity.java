@@ -42,7 +42,7 @@ public class LoginRegisterActivity extends Activity {
     }
 
     void handleFirstAction() {
-        PageNavigator.openWebView(this, "找回密码", ApiUrls.passwordUrl);
+        PageNavigator.openWebView(this, "找回密码", ApiUrls.forgotPasswordUrl);
     }
 
     void handleSecondAction() {

@@ -41,14 +41,22 @@ public class LoginView extends LinearLayout {
         forgetButton = findViewByName("text_login_forgot_pwd");
         switchButton = (ImageView) findViewByName("ls_img_account_more");
 
-        List<LSUser> accounts = AccountStore.getAccounts(activity);
-        pendingAccount = accounts.isEmpty() ? null : accounts.get(0);
+        refreshPendingAccount();
 
         LoginButtonListener listener = new LoginButtonListener(this);
         loginButton.setOnClickListener(listener);
         registerButton.setOnClickListener(listener);
         forgetButton.setOnClickListener(listener);
         switchButton.setOnClickListener(listener);
+    }
+
+    /**
+     * Takes the newest account still saved, or none, so an account deleted from the dropdown is
+     * not offered to quick login.
+     */
+    void refreshPendingAccount() {
+        List<LSUser> accounts = AccountStore.getAccounts(getContext());
+        pendingAccount = accounts.isEmpty() ? null : accounts.get(0);
     }
 
     private View findViewByName(String name) {

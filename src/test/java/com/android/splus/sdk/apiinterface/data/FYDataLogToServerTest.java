@@ -51,7 +51,8 @@ public class FYDataLogToServerTest {
         assertEquals("r1", record.getString("roleId"));
         assertEquals("1000009", record.getString("appId"));
         assertEquals("acc9", record.getString("accountId"));
-        assertTrue(record.getString("platform").startsWith(activity.getPackageName() + "_"));
+        assertEquals(activity.getPackageName() + "_1.0.0", record.getString("platform"));
+        assertEquals("1.0.0", record.getString("appVersion"));
         assertEquals(activity.getResources().getDisplayMetrics().heightPixels + "*"
                 + activity.getResources().getDisplayMetrics().widthPixels, record.getString("resolution"));
         String logTime = record.getString("logTime");
