@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.fenterex.lib.config.ChannelResolver;
 import com.fenterex.lib.model.init.GameData;
 import com.fenterex.lib.model.login.LSUser;
 import com.fenterex.lib.model.pay.LSOrder;
@@ -64,6 +65,7 @@ public class CoreData {
     user = new LSUser();
     device_id = DeviceInfo.getDeviceId(context);
     Logger.d("CoreData:开始读取渠道名");
+    channel_id = ChannelResolver.resolveChannel(context);
     Logger.d("CoreData:完成读取渠道名");
     Log.e("MCSDK", "getIpAddress:" + ip);
     os_version = Build.VERSION.RELEASE;

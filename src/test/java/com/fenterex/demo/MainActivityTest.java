@@ -109,10 +109,12 @@ public class MainActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingListener listener = new RecordingListener();
         LSCore.getInstance().addCallback(listener);
+        LoginPrefs.setRefer(host, "ch01");
         LSCore.getInstance().init(host);
         SdkTesting.waitFor(() -> GameCore.sdkapi != null);
         assertTrue(GameCore.sdkapi instanceof SJyou);
         assertEquals(Arrays.asList("init 0"), listener.calls);
+        assertEquals("ch01", CoreData.getInstance().getChannelId());
 
         GameCore.sdkapi = null;
         shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -26,6 +26,7 @@ import com.sijiu7.common.UserApiListenerInfo;
 import com.sijiu7.pay.SjyxPaymentInfo;
 import com.sijiu7.user.LoginInfo;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -162,9 +163,8 @@ public class SJyou extends BasePlatform {
 			payInfo.setRoleid(roleId);
 			payInfo.setGameuid(klUid);
 			payInfo.setProductname(dunit);
-			// The cast binds before the division, so the amount is the truncated dmoney divided by
-			// 100 in integer math: 650.0 becomes "6".
-			payInfo.setAmount((int) dmoney/100 +"");
+			// dmoney is in fen and the channel takes yuan, cents kept: 650.0 becomes "6.5", 600.0 "6".
+			payInfo.setAmount(new BigDecimal(String.valueOf(dmoney)).movePointLeft(2).stripTrailingZeros().toPlainString());
 			payInfo.setBillNo(moid);
 			payInfo.setExtraInfo(dosn);
 			payInfo.setUid("");

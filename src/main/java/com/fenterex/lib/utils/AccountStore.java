@@ -1,6 +1,6 @@
 /*
  * The accounts that have logged in on this device, newest first, kept in the SDK's prefs as a
- * JSON array. Passwords are stored through ZipString, as LoginPrefs stores them.
+ * JSON array. Passwords are stored through PasswordCipher, as LoginPrefs stores them.
  */
 package com.fenterex.lib.utils;
 
@@ -27,7 +27,7 @@ public class AccountStore extends PrefsBase {
                 JSONObject item = array.getJSONObject(i);
                 LSUser user = new LSUser();
                 user.setAccount(item.getString("account"));
-                user.setPassword(ZipString.zipString2Json(item.optString("pwd")));
+                user.setPassword(PasswordCipher.open(item.optString("pwd")));
                 accounts.add(user);
             }
         } catch (JSONException e) {
@@ -69,7 +69,7 @@ public class AccountStore extends PrefsBase {
             for (LSUser user : accounts) {
                 JSONObject item = new JSONObject();
                 item.put("account", user.getAccount());
-                item.put("pwd", ZipString.json2ZipString(user.getPassword()));
+                item.put("pwd", PasswordCipher.seal(user.getPassword()));
                 array.put(item);
             }
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.fenterex.RecordingListener;
 import com.fenterex.SdkTesting;
+import com.fenterex.TestKeyStore;
 import com.fenterex.lib.CoreData;
 import com.fenterex.lib.config.ApiUrls;
 import com.fenterex.lib.core.GameCore;
@@ -35,6 +36,7 @@ import com.fenterex.lib.moudle.login.view.LoginRegisterActivity;
 import com.fenterex.lib.utils.AccountStore;
 import com.fenterex.lib.utils.ResourceUtil;
 import com.fenterex.lib.utils.SystemUtils;
+import com.fenterex.lib.utils.ZipString;
 import com.fenterex.lib.utils.prefs.LoginPrefs;
 import com.fenterex.lib.views.activitys.WebViewActivity;
 import com.fenterex.lib.views.weidgets.LSExitDialog;
@@ -67,6 +69,7 @@ public class CorePlatformTest {
 
     @Before
     public void setUp() throws Exception {
+        TestKeyStore.install();
         SdkTesting.resetSdk();
         server = SdkTesting.startServer();
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,6 +86,12 @@ public class CorePlatformTest {
     @After
     public void tearDown() {
         server.stop();
+        TestKeyStore.uninstall();
+    }
+
+    /** A value as it lies in the SDK's prefs file. */
+    private String stored(String key) {
+        return game.getSharedPreferences("link_prefs", 0).getString(key, "");
     }
 
     /** LSCore.login -> CorePlatform -> LoginManager -> the login screen, built as the program starts it. */
@@ -127,6 +136,12 @@ public class CorePlatformTest {
         assertEquals("player1", LoginPrefs.getAccount(game));
         assertEquals("secret1", LoginPrefs.getPassword(game));
         assertEquals("player1", AccountStore.getAccounts(game).get(0).getAccount());
+        assertEquals("secret1", AccountStore.getAccounts(game).get(0).getPassword());
+        // The prefs file holds the password only in a form that needs the keystore's key.
+        for (String key : new String[]{"login_pwd", "login_accounts"}) {
+            assertFalse(stored(key).contains("secret1"));
+            assertFalse(stored(key).contains(ZipString.json2ZipString("secret1")));
+        }
         assertTrue(LSCore.getInstance().isLogin());
         assertTrue(screen.isFinishing());
     }
@@ -294,5 +309,12 @@ public class CorePlatformTest {
         accounts = AccountStore.getAccounts(game);
         assertEquals(1, accounts.size());
         assertEquals("pw-b", accounts.get(0).getPassword());
+
+        // Passwords saved in the ZipString form before are still read.
+        game.getSharedPreferences("link_prefs", 0).edit().putString("login_accounts",
+                "[{\"account\":\"c\",\"pwd\":\"" + ZipString.json2ZipString("pw-c") + "\"}]")
+                .putString("login_pwd", ZipString.json2ZipString("pw-c")).commit();
+        assertEquals("pw-c", AccountStore.getAccounts(game).get(0).getPassword());
+        assertEquals("pw-c", LoginPrefs.getPassword(game));
     }
 }

@@ -91,7 +91,7 @@ public class Myou extends AbstractIPayManager implements
 
     /**
      * Call this before init, login or recharge, since LSCore returns their results only to the
-     * listener added here; each call adds one more listener.
+     * listener added here; each call replaces the listener added before.
      */
     @Override
     public void onCreate(final Activity activity) {
@@ -282,9 +282,14 @@ public class Myou extends AbstractIPayManager implements
 				linyouOrder.setDsname(rechargeBean.getServerName());
                 linyouOrder.setDrid(rechargeBean.getRoleId()); // 用户角色id
 				linyouOrder.setDrname(rechargeBean.getRoleName());
-                // Integer.parseInt throws NumberFormatException if the role level is not a whole
-                // number, and then pay is never called.
-                linyouOrder.setDrLevel(Integer.parseInt(rechargeBean.getRoleLevel())); // 用户的等级
+                // A role level that is missing or not a whole number is sent as 0, so pay is still
+                // called and the recharge callback still gets its result.
+                int roleLevel = 0;
+                try {
+                    roleLevel = Integer.parseInt(rechargeBean.getRoleLevel());
+                } catch (NumberFormatException e) {
+                }
+                linyouOrder.setDrLevel(roleLevel); // 用户的等级
                 // The order id is also sent as the extension field, so it goes with the payment as
                 // well as in doid.
                 linyouOrder.setDext(orider);

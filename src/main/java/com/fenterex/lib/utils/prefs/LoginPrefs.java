@@ -3,7 +3,7 @@ package com.fenterex.lib.utils.prefs;
 import android.content.Context;
 
 import com.fenterex.lib.moudle.init.SdkConfig;
-import com.fenterex.lib.utils.ZipString;
+import com.fenterex.lib.utils.PasswordCipher;
 
 public class LoginPrefs extends PrefsBase {
     public static void setAccount(Context context, String value) {
@@ -15,11 +15,11 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static void setPassword(Context context, String value) {
-        putString(context, "login_pwd", ZipString.json2ZipString(value));
+        putString(context, "login_pwd", PasswordCipher.seal(value));
     }
 
     public static String getPassword(Context context) {
-        return ZipString.zipString2Json(getString2(context, "login_pwd", ""));
+        return PasswordCipher.open(getString2(context, "login_pwd", ""));
     }
 
     public static void setLoginAutoLogin(Context context, boolean value) {

@@ -93,6 +93,7 @@ public class MyouTest {
         assertTrue(order.getString("dsn").startsWith("sp100001_"));
         assertEquals("650.0", order.getString("money"));
         assertEquals("12", order.getString("drlevel"));
+        assertTrue(sjyx().stream().anyMatch(line -> line.startsWith("payment ") && line.endsWith(" amount=6.5")));
     }
 
     @Test
@@ -109,6 +110,11 @@ public class MyouTest {
             assertEquals(7, order.getDrLevel());
             assertEquals(order.getDoid(), order.getDext());
         }
+        // A role level that is not a whole number still reaches pay, as level 0.
+        calls.clear();
+        myou.rechargeByQuota(activity, new RechargeBean("元宝", 6f, 3, "三区", "r1", "角色", ""), rechargeCallBack());
+        assertEquals("rechargeFaile 1003 ", last());
+        assertEquals(0, CoreData.getInstance().getOrder().getDrLevel());
     }
 
     @Test

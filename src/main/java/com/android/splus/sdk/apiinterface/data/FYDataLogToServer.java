@@ -212,14 +212,14 @@ public class FYDataLogToServer {
 								.valueOf(System.currentTimeMillis() / 1000)));
 			}
 
-			// Anything that is not digits only, a trailing "\n" included, is reduced to "0".
+			// A trailing "\n" is dropped first; anything else that is not digits only becomes "0".
+			if(serverTime.endsWith("\n")){
+				serverTime = serverTime.replace("\n", "");
+			}
 			if(!isNumeric(serverTime)){
 				serverTime = "0";
 			}
 			SDKLog.d(TAG,"serverTime = " + serverTime);
-			if(serverTime.endsWith("\n")){
-				serverTime = serverTime.replace("\n", "");
-			}
 			jsonObj.put("logTime", serverTime);
 		} catch (Exception e) {
 			SDKLog.d(TAG, "dataActiveToServer : -->"+e.getLocalizedMessage());

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.splus.sdk.apiinterface.APIConstants;
 import com.fenterex.SdkTesting;
 import com.fenterex.server.SdkServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +63,29 @@ public class FYDataLogToServerTest {
         assertTrue(Long.parseLong(logTime) >= before);
         assertTrue(ShadowLog.getLogsForTag("NetHttpUtil").stream().anyMatch(
                 item -> item.msg.equals("getHttpGet url=http://127.0.0.1:18080/time body=" + logTime)));
+    }
+
+    @Test
+    public void aServerTimeEndingInANewlineIsKept() throws Exception {
+        HttpServer timeServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        timeServer.createContext("/time", exchange -> {
+            byte[] reply = "1700000000\n".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        timeServer.start();
+        String timeUrl = APIConstants.DATA_LOG_URL_TIME;
+        APIConstants.DATA_LOG_URL_TIME = "http://127.0.0.1:" + timeServer.getAddress().getPort() + "/time";
+        try {
+            FYDataLogCache.dataLogAppid = "1000009";
+            logger.dataActiveToServer("{\"event\":\"login\"}");
+            SdkTesting.waitFor(() -> records().size() == 1);
+            assertEquals("1700000000", records().get(0).getString("logTime"));
+        } finally {
+            APIConstants.DATA_LOG_URL_TIME = timeUrl;
+            timeServer.stop(0);
+        }
     }
 
     @Test

@@ -231,9 +231,10 @@ public class FloatMenuActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true for the back key keeps it from reaching the superclass handler; other
-		// keys pass through.
+		// The back key goes to onBackPressed here instead of the superclass handler; other keys
+		// pass through.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			onBackPressed();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -105,12 +105,14 @@ public class FloatViewManager {
         try {
             screenWidth = windowManager.getDefaultDisplay().getWidth();
             windowManager.getDefaultDisplay().getHeight();
-            // The first show builds the parameters: TYPE_SYSTEM_ALERT above API 18, TYPE_PHONE
-            // otherwise, not focusable, anchored top-left at 0,0; later shows only reapply posX
-            // and posY.
+            // The first show builds the parameters: TYPE_APPLICATION_OVERLAY from API 26, which
+            // allows no other overlay type, TYPE_SYSTEM_ALERT above API 18, TYPE_PHONE otherwise,
+            // not focusable, anchored top-left at 0,0; later shows only reapply posX and posY.
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                if (Build.VERSION.SDK_INT > 18)
+                if (Build.VERSION.SDK_INT >= 26)
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                else if (Build.VERSION.SDK_INT > 18)
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 else
                     layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

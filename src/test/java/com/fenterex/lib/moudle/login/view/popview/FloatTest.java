@@ -141,6 +141,7 @@ public class FloatTest {
     public void showFloatShowsIconOnlyWhileLoggedInInForegroundAndMenuClosed() {
         FloatView icon = showFloat();
         assertTrue(icon.logoSmall.isShown());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) icon.getLayoutParams()).type);
 
         GlobalState.floatMenuShowing = true;
         waitFor(() -> floatView() == null);
