@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.fenterex.lib.CoreData;
 import com.fenterex.lib.config.ApiUrls;
-import com.fenterex.lib.config.ChannelResolver;
 import com.fenterex.lib.core.GameCore;
 import com.fenterex.lib.http.ApiRequests;
 import com.fenterex.lib.http.RequestCallback;
@@ -67,7 +66,7 @@ public class SdkInitManager {
         SDKCommonParams params = new SDKCommonParams();
         params.mContext = context;
         params.time = String.valueOf(System.currentTimeMillis() / 1000);
-        params.refer = ChannelResolver.resolveChannel(context);
+        params.refer = CoreData.getInstance().getChannelId();
         GameCore.sdkCommonParams = params;
 
         if (NetworkUtil.isNetworkAvailable(context)) {
