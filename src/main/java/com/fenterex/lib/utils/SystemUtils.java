@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -54,7 +55,7 @@ public class SystemUtils {
     }
 
     public static boolean isPortrait(Context context) {
-        if (context.getResources().getConfiguration().orientation == 1) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
         }
         return false;
@@ -66,12 +67,11 @@ public class SystemUtils {
             return true;
         }
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager != null && Build.VERSION.SDK_INT > 20) {
+        if (activityManager != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses != null) {
                 for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
-                    // 100 is IMPORTANCE_FOREGROUND
-                    if (runningAppProcessInfo.importance == 100) {
+                    if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         String[] pkgList = runningAppProcessInfo.pkgList;
                         for (String pkg : pkgList) {
                             if (pkg.equals(context.getPackageName())) {
@@ -104,7 +104,7 @@ public class SystemUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 65536)) {
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             arrayList.add(resolveInfo.activityInfo.packageName);
         }
         return arrayList;

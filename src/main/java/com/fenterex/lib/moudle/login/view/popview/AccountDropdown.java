@@ -9,11 +9,14 @@ package com.fenterex.lib.moudle.login.view.popview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -52,7 +55,7 @@ public class AccountDropdown {
 
 	/**
 	 * Switches the arrow image to its up state, then builds a ListView popup as wide as the anchor
-	 * and wrap-content tall (-2), focusable and closed by outside touches. The context is cast to
+	 * and wrap-content tall, focusable and closed by outside touches. The context is cast to
 	 * Activity for the adapter's inflater, so it must be one.
 	 */
 	private void buildPopup(View anchor, final EditText account, final EditText password, ImageView nameImg, View anchorView) {
@@ -69,11 +72,11 @@ public class AccountDropdown {
 		}
 
 		ListView listView = new ListView(this.context);
-		listView.setCacheColorHint(-1);
+		listView.setCacheColorHint(Color.WHITE);
 		listView.setFocusable(false);
 		listView.setOnItemClickListener(
 				 new AccountItemClickListener(this, account, password));
-		this.popupWindow = new PopupWindow(listView, anchor.getWidth(), -2, true);
+		this.popupWindow = new PopupWindow(listView, anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		this.popupWindow.setBackgroundDrawable(this.transparentBackground());
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
@@ -96,10 +99,10 @@ public class AccountDropdown {
 	    if (this.popupWindow != null) {
 		      if (!this.popupWindow.isShowing()) {
 		          nameImg.invalidate();
-		          if (Build.VERSION.SDK_INT >= 24) {
+		          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 		        	  int[] location = new int[2];
 		      		  popAnchor.getLocationInWindow(location);
-		      		  this.popupWindow.showAtLocation(popAnchor, 0, location[0], location[1] + account.getHeight());
+		      		  this.popupWindow.showAtLocation(popAnchor, Gravity.NO_GRAVITY, location[0], location[1] + account.getHeight());
 		          } else {
 		              this.popupWindow.showAsDropDown(popAnchor);
 		          }
@@ -111,10 +114,10 @@ public class AccountDropdown {
 	      // A popup just built has not been shown yet, so this path always shows it.
 	      if (!this.popupWindow.isShowing()) {
 	          nameImg.invalidate();
-	          if (Build.VERSION.SDK_INT >= 24) {
+	          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	        	  int[] location = new int[2];
 	      		  popAnchor.getLocationInWindow(location);
-	      		  this.popupWindow.showAtLocation(popAnchor, 0, location[0], location[1] + account.getHeight());
+	      		  this.popupWindow.showAtLocation(popAnchor, Gravity.NO_GRAVITY, location[0], location[1] + account.getHeight());
 	          } else {
 	              this.popupWindow.showAsDropDown(popAnchor);
 	          }

@@ -116,7 +116,7 @@ public class FloatView extends LinearLayout {
 			} else if (lastRawX > FloatViewManager.screenWidth / 2) {
 				layoutParams.x = FloatViewManager.screenWidth;
 				isDockedLeft = false;
-				if (VersionUtils.isUpOrEqualVersion(14)) {
+				if (VersionUtils.isUpOrEqualVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 					layoutSmall.setTranslationX(0f);
 				}
 			}
@@ -125,7 +125,7 @@ public class FloatView extends LinearLayout {
 
 		// Clears any running animation and transform so the small layout is drawn plain at its new
 		// position.
-		if (VersionUtils.isUpOrEqualVersion(14)) {
+		if (VersionUtils.isUpOrEqualVersion(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			layoutSmall.animate().setListener(null).cancel();
 			layoutSmall.setScaleX(1.0f);
 			layoutSmall.setScaleY(1.0f);

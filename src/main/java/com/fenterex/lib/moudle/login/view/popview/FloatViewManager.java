@@ -65,7 +65,7 @@ public class FloatViewManager {
 
     final void addFloatView() {
 
-        if(Build.VERSION.SDK_INT>=23 && !Settings.canDrawOverlays(context)){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)){
             try{
                 if (!permissionRequested) {
                     permissionRequested = true;
@@ -110,9 +110,9 @@ public class FloatViewManager {
             // not focusable, anchored top-left at 0,0; later shows only reapply posX and posY.
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-                else if (Build.VERSION.SDK_INT > 18)
+                else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
                     layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 else
                     layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
