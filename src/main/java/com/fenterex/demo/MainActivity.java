@@ -67,7 +67,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // CODE_LOGIN_SUCCSSE is 0 and CODE_CANCEL_LOGIN is 205, so code 205 shows the cancel
         // toast, while -1, -2 or any other value falls through to the failure toast.
         if (code== CODE_LOGIN_SUCCSSE){
-            String content = "登入成功 \n token:" + msg;
             Logger.d("登录完成之后的token:"+msg);
             // Enabling the other buttons only here ties pay, logout and reporting to a completed
             // login.

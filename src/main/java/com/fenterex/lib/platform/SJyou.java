@@ -145,11 +145,8 @@ public class SJyou extends BasePlatform {
 			int dradio = lsOrder.getDradio();
 			String dunit = lsOrder.getDunit();
 			float dmoney = lsOrder.getDmoney();
-			int cionPrice = (int) dmoney * dradio;
-			String cionText = (cionPrice / 100)+dunit;
 			String dosn = lsOrder.getDosn();
 			String moid = lsOrder.getDoid();
-			String dext = lsOrder.getDext();
 			String rolename = lsOrder.getDrname();
 			String roleLevel =  lsOrder.getDrLevel()+"";
 			String roleId = lsOrder.getDrid();

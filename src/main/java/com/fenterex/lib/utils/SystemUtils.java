@@ -19,10 +19,6 @@ import java.util.List;
 public class SystemUtils {
     static SystemUtils instance;
 
-    static {
-        instance = null;
-    }
-
     public static HashMap<String, Object> getDialogSize(Context context, int widthParts, int widthMargin, int heightParts, int heightMargin, String dialogName) {
         HashMap<String, Object> hashMap = new HashMap<>();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -49,8 +45,8 @@ public class SystemUtils {
                 width = widthUnit * 8;
             }
         }
-        hashMap.put("width", Integer.valueOf(width));
-        hashMap.put("height", Integer.valueOf(height));
+        hashMap.put("width", width);
+        hashMap.put("height", height);
         return hashMap;
     }
 
@@ -96,7 +92,7 @@ public class SystemUtils {
     }
 
     public static boolean isTransDialogOnTop(Context context) {
-        return ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName().equals(LSTransDialog.class.getName());
+        return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName().equals(LSTransDialog.class.getName());
     }
 
     private static List<String> getHomePackages(Context context) {

@@ -273,11 +273,9 @@ public class Myou extends AbstractIPayManager implements
 
                 // Sent as a fixed 1.
                 linyouOrder.setDradio(1); // 购买比率
-                float f = rechargeBean.getMoney();
                 // Rounding instead of truncating avoids float error: 0.29f * 100 is about 28.999
                 // and rounds to 29, and 6.0f becomes 600.
-                int p = Math.round(f * 100);
-                linyouOrder.setDmoney(p); // 金额乘以100
+                linyouOrder.setDmoney(Math.round(rechargeBean.getMoney() * 100)); // 金额乘以100
                 linyouOrder.setDsid("" + rechargeBean.getServerId()); // 区服id
 				linyouOrder.setDsname(rechargeBean.getServerName());
                 linyouOrder.setDrid(rechargeBean.getRoleId()); // 用户角色id

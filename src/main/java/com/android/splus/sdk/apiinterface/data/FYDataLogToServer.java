@@ -59,7 +59,7 @@ public class FYDataLogToServer {
 		
 		// An absent or empty appid leaves 0, which then fails the threshold check; a non-numeric
 		// appid makes parseInt throw out of this method, since no try surrounds it.
-		Integer appid=0;
+		int appid=0;
 		if(dAppid!=null && !"".equals(dAppid)){
 			appid =Integer.parseInt(dAppid);
 		}
@@ -207,9 +207,7 @@ public class FYDataLogToServer {
 			// An empty reply is replaced by local epoch seconds, e.g. 1700000000123 ms becomes
 			// "1700000000".
 			if ("".equals(serverTime)) {
-				serverTime = String
-						.valueOf(Integer.parseInt(String
-								.valueOf(System.currentTimeMillis() / 1000)));
+				serverTime = String.valueOf(System.currentTimeMillis() / 1000);
 			}
 
 			// A trailing "\n" is dropped first; anything else that is not digits only becomes "0".

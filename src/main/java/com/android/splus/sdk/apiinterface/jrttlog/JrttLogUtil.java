@@ -42,7 +42,7 @@ public class JrttLogUtil {
 		 */
 		public void setOff(boolean isOff) {
 			this.isOff = isOff;
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) { 
 			          AppLog.setDebug(false);
@@ -54,7 +54,7 @@ public class JrttLogUtil {
 		}
 
 		public void onPause(Context context) {
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			        	SDKLog.d("JrttLogUtil", "onPause:onPause");
@@ -67,7 +67,7 @@ public class JrttLogUtil {
 		}
 
 		public void onResume(Context context) {
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			        	SDKLog.d("JrttLogUtil", "onResume:onResume:");
@@ -80,7 +80,7 @@ public class JrttLogUtil {
 		}
 		
 		public void setLogin(){
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			        	SDKLog.d("JrttLogUtil", "登录:setLogin:");
@@ -94,7 +94,7 @@ public class JrttLogUtil {
 		}
 		
 		public void setRegister(){
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			        	SDKLog.d("JrttLogUtil", "注册:setRegister:");
@@ -112,7 +112,7 @@ public class JrttLogUtil {
 		 * @param level  角色等级
 		 */
 		public void setUpdateLevel(String level){
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			        	SDKLog.d("JrttLogUtil", "升级 :setUpdateLevel = level="+level);
@@ -136,7 +136,7 @@ public class JrttLogUtil {
 		 * @param virtual_currency  货币计量单位的金额
 		 */
 		public void setCheckout(String content_type,String content_name,String content_id,int content_num,boolean is_virtual_currency,String virtual_currency){
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        
 					if (Class.forName(ClassName)!= null) {
@@ -159,7 +159,7 @@ public class JrttLogUtil {
 		 * 支付成功
 		 */
 		public void setPurchase(String content_type,String content_name,String content_id,String payment_channel,String currency_amount){
-			if(isOff && isOff){
+			if(isOff){
 				try{
 			        if (Class.forName(ClassName)!= null) {
 			            
