@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Logger.d("登录完成之后的token:"+msg);
             // Enabling the other buttons only here ties pay, logout and reporting to a completed
             // login.
-            setViewVisblie();
+            enableButtons();
         }else if(CODE_CANCEL_LOGIN==code){
             Logger.i("取消登录");
             ToastUtil.toast(MainActivity.this,"取消登录");
@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
       text_version.setText("Version:" + GameCore.getSDKVersion());
 
   }
-    private void setViewVisblie() {
+    private void enableButtons() {
         iap.setBackgroundResource(R.string.ssdk_facebook);
         out.setBackgroundResource(R.string.ssdk_facebook);
         event.setBackgroundResource(R.string.ssdk_facebook);
@@ -180,29 +180,29 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     /**
      * Builds a role payload from fixed sample values, with level, balance and vip stored as
-     * strings and dext as an empty nested object. evenData is assigned before the puts, so if a
+     * strings and dext as an empty nested object. eventData is assigned before the puts, so if a
      * put throws, the partly filled object is still returned; it stays null only if the
      * constructor throws.
      */
     private JSONObject initTestGameData(int eventId) {
-        JSONObject evenData = null;
+        JSONObject eventData = null;
         try {
-            evenData = new JSONObject();
-            evenData.put("eid", eventId);
-            evenData.put("dsid", "12");//区服id
-            evenData.put("dsname", "飞龙在天");//区服名称
-            evenData.put("drid", "1001");//角色id
-            evenData.put("drname", "令狐冲");//角色名
-            evenData.put("drlevel", "20");//角色等级
-            evenData.put("drbalance", "88");//余额
-            evenData.put("drvip", "5");//vip等级
-            evenData.put("dcountry", "武当派");//国家
-            evenData.put("dparty", "公会");//行会
-            evenData.put("dext", new JSONObject());
+            eventData = new JSONObject();
+            eventData.put("eid", eventId);
+            eventData.put("dsid", "12");//区服id
+            eventData.put("dsname", "飞龙在天");//区服名称
+            eventData.put("drid", "1001");//角色id
+            eventData.put("drname", "令狐冲");//角色名
+            eventData.put("drlevel", "20");//角色等级
+            eventData.put("drbalance", "88");//余额
+            eventData.put("drvip", "5");//vip等级
+            eventData.put("dcountry", "武当派");//国家
+            eventData.put("dparty", "公会");//行会
+            eventData.put("dext", new JSONObject());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return evenData;
+        return eventData;
     }
     // 上报创建角色数据
     private void setGameInfo() {

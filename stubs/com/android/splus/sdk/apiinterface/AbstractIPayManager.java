@@ -38,12 +38,12 @@ public abstract class AbstractIPayManager implements IPayManager {
 	}
 
 	public void getSplusRecharge(Activity activity, RechargeBean rechargeBean,
-			RechargeCallBack rechargeCallBack, RechargeOriderCallBack oriderCallBack) {
+			RechargeCallBack rechargeCallBack, RechargeOriderCallBack orderCallBack) {
 		String gameid = rechargeBean.initBean == null ? ""
 				: String.valueOf(rechargeBean.initBean.getGameid());
 		String orderId = "sp" + gameid + "_" + System.currentTimeMillis();
 		SDKLog.d(TAG, "getSplusRecharge orderId=" + orderId + " " + rechargeBean);
-		oriderCallBack.callBack(orderId);
+		orderCallBack.callBack(orderId);
 	}
 
 	@Override
@@ -119,9 +119,9 @@ public abstract class AbstractIPayManager implements IPayManager {
 	}
 
 	@Override
-	public void creatFloatButton(Activity activity, boolean loginsuccess, int loginTyle,
+	public void creatFloatButton(Activity activity, boolean loginsuccess, int loginType,
 			float intentUserValue) {
-		SDKLog.d(TAG, "creatFloatButton loginsuccess=" + loginsuccess + " loginTyle=" + loginTyle
+		SDKLog.d(TAG, "creatFloatButton loginsuccess=" + loginsuccess + " loginType=" + loginType
 				+ " intentUserValue=" + intentUserValue);
 	}
 

@@ -38,7 +38,7 @@ public interface IPayManager {
 
 	void switchAccount(Activity activity, LoginCallBack loginCallBack);
 
-	void creatFloatButton(Activity activity, boolean loginsuccess, int loginTyle,
+	void creatFloatButton(Activity activity, boolean loginsuccess, int loginType,
 			float intentUserValue);
 
 	void onActivityResult(int requestCode, int resultCode, Intent data);

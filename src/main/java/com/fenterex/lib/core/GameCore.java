@@ -85,20 +85,20 @@ public abstract class GameCore implements ILSApi {
 	}
 
 	@Override
-	public void pay(Context context, LSOrder LSOrder) {
+	public void pay(Context context, LSOrder order) {
 		Logger.i("GameCore pay()");
-		if(LSOrder == null){
+		if(order == null){
 			ToastUtil.toast(CoreData.getInstance().getContext(), "订单信息不能为空！");
 		}else{
 			// Stored before the login check, so the order stays in CoreData even when login is
 			// started instead of payment.
-			CoreData.getInstance().setOrder(LSOrder);
+			CoreData.getInstance().setOrder(order);
 			if (!CoreData.getInstance().isLogin()) {
 				ToastUtil.toast(context, "请先登录！");
 				LSCore.getInstance().login(context);
 			} else {
 				if (sdkapi != null) {
-					showPay(context, LSOrder);
+					showPay(context, order);
 				} else {
 					// Without a platform the attempt is reported to the listener as a cancelled
 					// payment.
@@ -109,13 +109,13 @@ public abstract class GameCore implements ILSApi {
 		}
 	}
 
-	private void showPay(Context context, LSOrder LSOrder) {
+	private void showPay(Context context, LSOrder order) {
 		// An offline attempt ends with a toast and no listener callback; otherwise PayManager2
 		// runs the payment.
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			ToastUtil.toast(context, "网络连接异常,请稍后重试!");
 		} else {
-			PayManager2.getInstance().startPay(context, LSOrder);
+			PayManager2.getInstance().startPay(context, order);
 		}
 	}
 

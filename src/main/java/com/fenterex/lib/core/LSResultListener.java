@@ -7,9 +7,9 @@ package com.fenterex.lib.core;
 import android.os.Bundle;
 
 public interface LSResultListener {
-	public void refreshAccounInfo(String account, String pwd);
+	public void refreshAccountInfo(String account, String pwd);
 	
-	public void onFailture(int code, String errMsg);
+	public void onFailure(int code, String errMsg);
 	
 	public void onSuccess(Bundle bundle);
 

@@ -46,17 +46,17 @@ public class ApiRequests {
         params.put("uid", uid);
         params.put("pwd", pwd);
         // The empty strings fill the publicKey and noncestr parameters, which RequestParams
-        // receives as encryptKey and vertor.
+        // receives as encryptKey and vector.
         HttpSender.getInstance().send(context, ApiUrls.loginUrl, params, requestCallback, "", "", true);
     }
 
     public void bindAccount(Context context, String uid, String pwd, RequestCallback requestCallback) {
         HashMap<String, String> params = new HashMap<>();
         // The pwd argument is sent as ptoken and uid as pdata, and the target URL comes from
-        // LoginPrefs.getVeryoken rather than ApiUrls.
+        // LoginPrefs.getVerifyToken rather than ApiUrls.
         params.put("ptoken", pwd);
         params.put("pdata", uid);
-        HttpSender.getInstance().send(context, LoginPrefs.getVeryoken(context), params, requestCallback, "", "", true);
+        HttpSender.getInstance().send(context, LoginPrefs.getVerifyToken(context), params, requestCallback, "", "", true);
     }
 
     public void changePassword(Context context, String pwd, RequestCallback requestCallback) {
@@ -70,19 +70,19 @@ public class ApiRequests {
      * Every LSOrder getter is called unconditionally, so the order must not be null. Numeric
      * fields are converted by string concatenation, so a drlevel of 12 becomes "12".
      */
-    public void reportOrder(Context context, LSOrder LSOrder, RequestCallback requestCallback) {
+    public void reportOrder(Context context, LSOrder order, RequestCallback requestCallback) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", LoginPrefs.getToken(context));
-        map.put("dsn", LSOrder.getDoid());
-        map.put("dsid", LSOrder.getDsid());
-        map.put("dsname", LSOrder.getDsname());
-        map.put("dext", LSOrder.getDext());
-        map.put("drid", LSOrder.getDrid());
-        map.put("drname", LSOrder.getDrname());
-        map.put("drlevel", LSOrder.getDrLevel() + "");
-        map.put("money", LSOrder.getDmoney() + "");
-        map.put("dradio", LSOrder.getDradio() + "");
-        map.put("dunit", LSOrder.getDunit());
+        map.put("dsn", order.getDoid());
+        map.put("dsid", order.getDsid());
+        map.put("dsname", order.getDsname());
+        map.put("dext", order.getDext());
+        map.put("drid", order.getDrid());
+        map.put("drname", order.getDrname());
+        map.put("drlevel", order.getDrLevel() + "");
+        map.put("money", order.getDmoney() + "");
+        map.put("dradio", order.getDradio() + "");
+        map.put("dunit", order.getDunit());
 
         HttpSender.getInstance().send(context, ApiUrls.orderUrl, map, requestCallback, "", "", true);
     }

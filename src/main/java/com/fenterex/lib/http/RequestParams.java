@@ -35,7 +35,7 @@ public class RequestParams {
         return result;
     }
 
-    public static String buildQuery(HashMap<String, String> baseMap, String encryptKey, String vertor) {
+    public static String buildQuery(HashMap<String, String> baseMap, String encryptKey, String vector) {
         // Copying first keeps signParams, which writes into its argument, from changing the
         // caller's map.
         HashMap<String, String> result = new HashMap<>();
@@ -44,7 +44,7 @@ public class RequestParams {
                 result.put(entry.getKey(), entry.getValue());
             }
         }
-        return signParams(result, encryptKey, vertor);
+        return signParams(result, encryptKey, vector);
     }
 
     /**
@@ -67,7 +67,7 @@ public class RequestParams {
         return baseParams;
     }
 
-    public static String signParams(HashMap<String, String> params, String encryptKey, String vertor) {
+    public static String signParams(HashMap<String, String> params, String encryptKey, String vector) {
         String refer = GameCore.sdkCommonParams.refer;
         String dev = DeviceInfo.getDeviceId(GameCore.sdkCommonParams.mContext);
         String time = GameCore.sdkCommonParams.time;

@@ -29,12 +29,12 @@ public abstract class BasePlatform implements ILSApi {
 	public GameData gameData;
 	public JSONObject gameInfo = new JSONObject();
 
-	public BasePlatform(Context context, GameData gameDate, LSListener listener) {
+	public BasePlatform(Context context, GameData gameData, LSListener listener) {
 		this.context = context;
-		this.gameData = gameDate;
+		this.gameData = gameData;
 		this.lsListener = listener;
 		Logger.d("BasePlatform的初始化");
-		Logger.d("调用初始化信息, id:" + gameDate.getAppid());
+		Logger.d("调用初始化信息, id:" + gameData.getAppid());
 		// initPlatform runs inside this constructor, after the three fields are set but before the
 		// subclass constructor body and its field initializers run, so an override may read
 		// gameData but not fields its own class sets later.

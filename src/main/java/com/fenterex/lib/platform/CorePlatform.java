@@ -27,8 +27,8 @@ import com.fenterex.lib.views.weidgets.LSExitDialog;
 public class CorePlatform extends BasePlatform {
 	private static final String TAG = "CorePlatform";
 
-	public CorePlatform(Context context, GameData gameDate, LSListener listener) {
-		super(context, gameDate, listener);
+	public CorePlatform(Context context, GameData gameData, LSListener listener) {
+		super(context, gameData, listener);
 	}
 
 	@Override

@@ -42,15 +42,15 @@ public class SJyou extends BasePlatform {
 	 * has been reported.
 	 */
 	private String klServerId;
-	private String kloritation = "landscape";
+	private String klOrientation = "landscape";
 	private String klUid = "";
 	private Context klContext;
 	private final int EVENT_CREATE_ROLEINFO = 31;
 	private final int EVENT_ENTER_ROLEINFO = 32;
 	private final int EVENT_UPDATE_ROLEINFO = 35;
 
-	public SJyou(Context context, GameData gameDate, LSListener listener) {
-		super(context, gameDate, listener);
+	public SJyou(Context context, GameData gameData, LSListener listener) {
+		super(context, gameData, listener);
 		// klContext is assigned only after super has already run initPlatform, which is why
 		// initPlatform uses its parameter.
 		klContext = context;
@@ -74,7 +74,7 @@ public class SJyou extends BasePlatform {
 		klAppid = Integer.parseInt(gameData.getAppid());
 		klAppkey = gameData.getAppkey();
 
-		kloritation = gameData.getLandScape()==1?"landscape":"portrait";
+		klOrientation = gameData.getLandScape()==1?"landscape":"portrait";
 		Sjyx.initInterface(context, klAppid, klAppkey, klAgent,true, new InitListener() {
 			@Override
 			public void fail(String msg) {
@@ -99,7 +99,7 @@ public class SJyou extends BasePlatform {
 		info.setAppkey(klAppkey);
 		info.setAgent(klAgent);
 		info.setServer_id(klServerId);
-		info.setOritation(kloritation);
+		info.setOritation(klOrientation);
 		Sjyx.login((Activity) context, info, new ApiListenerInfo() {
 			@Override
 			public void onSuccess(Object o) {
@@ -116,7 +116,7 @@ public class SJyou extends BasePlatform {
 					loginMessage.getTimestamp();//登陆时间戳
 					loginMessage.getSign();//登陆sign
 					String token = loginMessage.getToken();//登陆token
-					loginToSeverce(uid,userName,token);
+					loginToServer(uid,userName,token);
 				}else{
 					Logger.d("快乐手游登录失败");
 					CoreData.getInstance().getListener().login(-1,"登录失败");
@@ -130,7 +130,7 @@ public class SJyou extends BasePlatform {
 	 * Packs puid and puname into JSON through CoreData and passes that text in the puid slot of
 	 * loginDataCallBack, with the channel token alongside.
 	 */
-	private void loginToSeverce(String puid, String puname, String ptoken) {
+	private void loginToServer(String puid, String puname, String ptoken) {
 		HashMap<String,String> map = new HashMap<>();
 		map.put("puid",puid);
 		map.put("puname",puname);

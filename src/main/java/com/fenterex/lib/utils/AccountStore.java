@@ -22,7 +22,7 @@ public class AccountStore extends PrefsBase {
     public static List<LSUser> getAccounts(Context context) {
         List<LSUser> accounts = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(getString2(context, KEY_ACCOUNTS, "[]"));
+            JSONArray array = new JSONArray(getString(context, KEY_ACCOUNTS, "[]"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 LSUser user = new LSUser();

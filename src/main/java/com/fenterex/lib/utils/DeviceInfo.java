@@ -27,7 +27,7 @@ public class DeviceInfo {
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id == null || id.isEmpty()) {
-            id = PrefsBase.getString2(context, "dev_id", "");
+            id = PrefsBase.getString(context, "dev_id", "");
             if (id.isEmpty()) {
                 id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
                 PrefsBase.putString(context, "dev_id", id);

@@ -264,10 +264,10 @@ public class Myou extends AbstractIPayManager implements
         getSplusRecharge(activity, rechargeBean, rechargeCallBack, new RechargeOriderCallBack() {
 
             @Override
-            public void callBack(final String orider) {
+            public void callBack(final String orderId) {
                 //LinYou计费
                 LSOrder linyouOrder = new LSOrder();
-                linyouOrder.setDoid(orider); // 订单号
+                linyouOrder.setDoid(orderId); // 订单号
 
                 linyouOrder.setDunit(rechargeBean.getProductName()); // 道具名称
 
@@ -290,7 +290,7 @@ public class Myou extends AbstractIPayManager implements
                 linyouOrder.setDrLevel(roleLevel); // 用户的等级
                 // The order id is also sent as the extension field, so it goes with the payment as
                 // well as in doid.
-                linyouOrder.setDext(orider);
+                linyouOrder.setDext(orderId);
                 LSCore.getInstance().pay(activity, linyouOrder);
             }
         });
@@ -405,10 +405,10 @@ public class Myou extends AbstractIPayManager implements
 
     @Override
     public void creatFloatButton(Activity activity, boolean loginsuccess,
-                                 int loginTyle, float intentUserValue) {
+                                 int loginType, float intentUserValue) {
 
         SDKLog.d("11WAN_LOG", "creatFloatButton");
-        super.creatFloatButton(activity, loginsuccess, loginTyle, intentUserValue);
+        super.creatFloatButton(activity, loginsuccess, loginType, intentUserValue);
 
 
     }

@@ -11,7 +11,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getAccount(Context context) {
-        return getString2(context, "login_account", "");
+        return getString(context, "login_account", "");
     }
 
     public static void setPassword(Context context, String value) {
@@ -19,7 +19,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getPassword(Context context) {
-        return PasswordCipher.open(getString2(context, "login_pwd", ""));
+        return PasswordCipher.open(getString(context, "login_pwd", ""));
     }
 
     public static void setLoginAutoLogin(Context context, boolean value) {
@@ -27,7 +27,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static boolean isLoginAutoLogin(Context context) {
-        return getBoolean2(context, "login_isauoto", false);
+        return getBoolean(context, "login_isauoto", false);
     }
 
     public static void setToken(Context context, String value) {
@@ -35,15 +35,15 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getToken(Context context) {
-        return getString2(context, "login_token", "");
+        return getString(context, "login_token", "");
     }
 
-    public static void setVeryoken(Context context, String value) {
+    public static void setVerifyToken(Context context, String value) {
         putString(context, "login_veryoken", value);
     }
 
-    public static String getVeryoken(Context context) {
-        return getString2(context, "login_veryoken", SdkConfig.DEFAULT_VERIFY_TOKEN);
+    public static String getVerifyToken(Context context) {
+        return getString(context, "login_veryoken", SdkConfig.DEFAULT_VERIFY_TOKEN);
     }
 
     public static void setNickname(Context context, String value) {
@@ -59,7 +59,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static int getFloatState(Context context) {
-        return getInt2(context, "float_state", 1);
+        return getInt(context, "float_state", 1);
     }
 
     public static void setUserIdcard(Context context, String value) {
@@ -71,7 +71,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getUid(Context context) {
-        return getString2(context, "login_uid", "");
+        return getString(context, "login_uid", "");
     }
 
     public static void setLoginCode(Context context, String value) {
@@ -79,7 +79,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getLoginCode(Context context) {
-        return getString2(context, "login_code", "0");
+        return getString(context, "login_code", "0");
     }
 
     public static void setFileMd5(Context context, String value) {
@@ -87,7 +87,7 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getFileMd5(Context context) {
-        return getString2(context, "file_md5", "");
+        return getString(context, "file_md5", "");
     }
 
     public static void setGameName(Context context, String value) {
@@ -103,15 +103,15 @@ public class LoginPrefs extends PrefsBase {
     }
 
     public static String getDevMac(Context context) {
-        return getString2(context, "dev_mac", "");
+        return getString(context, "dev_mac", "");
     }
 
     public static String getDevImei(Context context) {
-        return getString2(context, "dev_imei", "");
+        return getString(context, "dev_imei", "");
     }
 
     public static String getRefer(Context context) {
-        return getString2(context, "refer", "");
+        return getString(context, "refer", "");
     }
 
     public static void setRefer(Context context, String value) {

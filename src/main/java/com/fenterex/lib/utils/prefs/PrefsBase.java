@@ -22,15 +22,15 @@ public class PrefsBase {
         edit.commit();
     }
 
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return context.getSharedPreferences("link_prefs", Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return context.getSharedPreferences("link_prefs", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences("link_prefs", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 }

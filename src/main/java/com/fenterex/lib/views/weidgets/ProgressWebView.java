@@ -79,7 +79,7 @@ public class ProgressWebView extends WebView {
         });
     }
 
-    public void setViewVisibilty(ViewVisibilityCallback callback) {
+    public void setViewVisibility(ViewVisibilityCallback callback) {
         this.callback = callback;
     }
 

@@ -77,7 +77,7 @@ public class AccountListAdapter extends BaseAdapter {
                 accounts.remove(user);
                 notifyDataSetChanged();
                 if (accounts.isEmpty()) {
-                    listener.onFailture(0, "");
+                    listener.onFailure(0, "");
                     listener.refreshView();
                     popupWindow.dismiss();
                 }

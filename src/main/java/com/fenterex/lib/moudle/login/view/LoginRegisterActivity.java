@@ -53,11 +53,11 @@ public class LoginRegisterActivity extends Activity {
     private void login(String account, String password) {
         LoginManager.getInstance().loginAccount(this, account, password, new LSResultListener() {
             @Override
-            public void refreshAccounInfo(String account, String pwd) {
+            public void refreshAccountInfo(String account, String pwd) {
             }
 
             @Override
-            public void onFailture(int code, String errMsg) {
+            public void onFailure(int code, String errMsg) {
             }
 
             @Override

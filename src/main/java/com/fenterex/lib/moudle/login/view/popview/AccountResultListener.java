@@ -26,7 +26,7 @@ class AccountResultListener implements LSResultListener {
 	}
 	
 	@Override
-	public void onFailture(int code, String message) {
+	public void onFailure(int code, String message) {
 		// A failure clears both fields.
 		accountInput.setText("");
 		passwordInput.setText("");
@@ -45,7 +45,7 @@ class AccountResultListener implements LSResultListener {
 	}
 
 	@Override
-	public void refreshAccounInfo(String account, String password) {
+	public void refreshAccountInfo(String account, String password) {
 		Logger.w("\u5237\u65b0\u767B\u5F55\u4FE1\u606F");
 		accountInput.setText(account);
 		passwordInput.setText(password);

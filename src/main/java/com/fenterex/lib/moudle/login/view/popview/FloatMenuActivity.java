@@ -62,7 +62,7 @@ public class FloatMenuActivity extends Activity implements View.OnClickListener 
 		giftLayout.setOnClickListener(this);
 		moreLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		webView.setViewVisibilty(new FloatMenuVisibilityCallback(this));
+		webView.setViewVisibility(new FloatMenuVisibilityCallback(this));
 	}
 
 	/**
