@@ -105,8 +105,8 @@ public abstract class CompatAsyncTask extends AsyncTask<String, Integer, String>
             }
         } catch (InvocationTargetException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
         // Reached when the method was not found or the reflective call threw; plain execute then
         // uses AsyncTask's default executor.

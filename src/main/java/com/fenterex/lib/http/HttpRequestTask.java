@@ -67,8 +67,8 @@ public class HttpRequestTask extends CompatAsyncTask {
                 	if(encrypt){
                 		strBody = cipher.encrypt(body);
                 	}
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 Logger.d("[Http-REQ-b]->:" + strBody);
                 return HttpHelper.requestWithBody(url, strBody);

@@ -115,12 +115,12 @@ public class FYDataLogToServer {
 		JSONObject jsonObj = new JSONObject();
 		try {
 
-			JSONObject paramJson1 = new JSONObject(paramJson);
-			if (paramJson1 != null) {
-				Iterator<String> iterator = paramJson1.keys();
+			JSONObject paramObject = new JSONObject(paramJson);
+			if (paramObject != null) {
+				Iterator<String> iterator = paramObject.keys();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
-					jsonObj.put(key, paramJson1.get(key));
+					jsonObj.put(key, paramObject.get(key));
 				}
 
 			}
