@@ -2,6 +2,7 @@ package com.fenterex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.fenterex.lib.CoreData;
@@ -9,6 +10,7 @@ import com.fenterex.lib.core.GameCore;
 import com.fenterex.server.SdkServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,6 +26,8 @@ import java.util.function.BooleanSupplier;
  * address it names, and waiting for replies that arrive on the main looper.
  */
 public final class SdkTesting {
+    private static final AtomicInteger requests = new AtomicInteger();
+
     private SdkTesting() {
     }
 
@@ -34,7 +39,21 @@ public final class SdkTesting {
         return settings;
     }
 
+    /**
+     * Starts the server stand-in and counts the SDK's requests, which run as AsyncTasks on the
+     * pool, so that settle can wait for them.
+     */
     public static SdkServer startServer() throws IOException {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            requests.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        });
         Properties settings = settings();
         return SdkServer.start(settings.getProperty("server"), settings.getProperty("appkey"));
     }
@@ -58,6 +77,14 @@ public final class SdkTesting {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until every request has been answered and its reply has run there, so
+     * that none is still in flight when a test stops the server.
+     */
+    public static void settle() {
+        waitFor(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /**

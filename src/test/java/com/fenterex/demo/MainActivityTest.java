@@ -60,6 +60,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        SdkTesting.settle();
         if (server != null) {
             server.stop();
         }

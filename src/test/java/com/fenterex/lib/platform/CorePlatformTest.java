@@ -85,6 +85,7 @@ public class CorePlatformTest {
 
     @After
     public void tearDown() {
+        SdkTesting.settle();
         server.stop();
         TestKeyStore.uninstall();
     }

@@ -56,6 +56,7 @@ public class MyouTest {
 
     @After
     public void tearDown() {
+        SdkTesting.settle();
         server.stop();
     }
 

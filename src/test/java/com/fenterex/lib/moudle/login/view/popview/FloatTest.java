@@ -73,6 +73,7 @@ public class FloatTest {
 
     @After
     public void tearDown() {
+        SdkTesting.settle();
         if (service != null) {
             service.destroy();
         }
